@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvetec.sara777news.ZENVETECAdapter.WiningAdapter;
+import com.zenvetec.sara777news.ZENVETECAdapter.BidHistoryAdapter;
 import com.zenvetec.sara777news.api.RetrofitClient;
 import com.zenvetec.sara777news.api.api;
 import com.zenvetec.sara777news.model.PaymentResponse;
@@ -101,7 +101,7 @@ public class wining extends AppCompatActivity
                // When status is false, no adapter is set, so on first load the list stays empty.
                if (response.body().isStatus())
                 {
-                    WiningAdapter adapter = new WiningAdapter(wining.this.getBaseContext(), response.body().getData());
+                    BidHistoryAdapter adapter = new BidHistoryAdapter(wining.this.getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);

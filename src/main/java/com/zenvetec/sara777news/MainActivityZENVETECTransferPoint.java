@@ -1,0 +1,4 @@
+package com.zenvetec.sara777news;
+
+public class MainActivityZENVETECTransferPoint extends BaseActivity {
+}

@@ -1,0 +1,49 @@
+package com.zenvetec.sara777news.model;
+
+public class DashboardGame {
+    private String game_name;
+    private String currentlanguage;
+    private String result;
+    private String time1;
+    private String time2;
+    private String open_time;
+    private String close_time;
+    private String market_status;
+    private String week;
+
+    public String getGame_name() {
+        return game_name;
+    }
+
+    public String getCurrentlanguage() {
+        return currentlanguage;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getTime1() {
+        return time1;
+    }
+
+    public String getTime2() {
+        return time2;
+    }
+
+    public String getOpen_time() {
+        return open_time;
+    }
+
+    public String getClose_time() {
+        return close_time;
+    }
+
+    public String getMarket_status() {
+        return market_status;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+}
