@@ -129,6 +129,8 @@ public class Logins extends BaseActivity {
         AppCompatButton send_otp_btn = findViewById(R.id.send_otp_btn);
         first       = findViewById(R.id.first);
         editText    = findViewById(R.id.registernumber);
+        card_login1 = findViewById(R.id.card_login1);
+        num_input2  = findViewById(R.id.num_input2);
         // The "gama567" channel has to exist on API 26 and later before notifications can be
         // posted to it. Creating an existing channel again does not reset the user's settings for
         // it.
@@ -229,6 +231,16 @@ public class Logins extends BaseActivity {
             @Override
             public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                 Toast.makeText(Logins.this, "No Internet Connection !", Toast.LENGTH_SHORT).show();
+            }
+        });
+        TextView forgot=findViewById(R.id.forgot);
+        forgot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                card_login1.setVisibility(View.VISIBLE);
+                first.setAlpha(0.3f);
+                num_input.setEnabled(false);
+                num_input2.setEnabled(false);
             }
         });
         ImageView cancel=findViewById(R.id.cancell);
