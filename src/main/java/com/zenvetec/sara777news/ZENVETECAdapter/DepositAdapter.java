@@ -1,16 +1,21 @@
 package com.zenvetec.sara777news.ZENVETECAdapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvetec.sara777news.R;
 import com.zenvetec.sara777news.model.DepositModel;
 
 import java.util.List;
 
+/**
+ * Rows of a name and an amount.
+ */
 public class DepositAdapter extends RecyclerView.Adapter<DepositAdapter.UserViewHolder> {
     private final Context mCtx;
     private final List<DepositModel> list;
@@ -22,12 +27,13 @@ public class DepositAdapter extends RecyclerView.Adapter<DepositAdapter.UserView
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new UserViewHolder(new TextView(mCtx));
+        return new UserViewHolder(LayoutInflater.from(mCtx).inflate(R.layout.deposit_data, parent, false));
     }
 
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(list.get(position).getName() + "  ₹ " + list.get(position).getAmount());
+        holder.name.setText(list.get(position).getName());
+        holder.amount.setText("₹ " + list.get(position).getAmount());
     }
 
     @Override
@@ -36,8 +42,12 @@ public class DepositAdapter extends RecyclerView.Adapter<DepositAdapter.UserView
     }
 
     static class UserViewHolder extends RecyclerView.ViewHolder {
+        TextView name, amount;
+
         UserViewHolder(View itemView) {
             super(itemView);
+            name = itemView.findViewById(R.id.name);
+            amount = itemView.findViewById(R.id.amount);
         }
     }
 }
