@@ -61,6 +61,8 @@ public class WalletTest extends AppTestBase {
     public void addPointsChecksAmountThenSendsManualDeposit() {
         StandInServer.User user = user("extra1", "1", "payname", "Standin Payee", "payupi", "payee@upi", "paymc", "1234");
         ZENVETECAddPoint screen = Robolectric.buildActivity(ZENVETECAddPoint.class).setup().get();
+        RecyclerView recent = screen.findViewById(R.id.recentDepositRecycler);
+        assertTrue(((TextView) recent.getChildAt(0).findViewById(R.id.amount)).getText().toString().startsWith("₹ "));
         submit(screen, R.id.amount, "");
         assertEquals("Fill points", toast());
         submit(screen, R.id.amount, "50");
