@@ -31,11 +31,14 @@ import standin.StandInServer;
 
 public class WalletTest extends AppTestBase {
 
-    /** A logged-in user with 1000 points, and the values a dashboard load saves, set here directly. */
+    /**
+     * A logged-in user with 1000 points, and the values a dashboard load saves, set here directly.
+     * Withdraw window 00:00 to 24:00: open at any minute but midnight itself.
+     */
     private StandInServer.User user(String... more) {
         StandInServer.User user = loggedIn("9876543210", 1000);
         String[] saved = {"wallet", "1000", "MD", "100", "MDA", "50000", "MW", "500", "MAW", "5000",
-                "WOPEN", "00:00", "WCLOSE", "23:59", "whatsapp", "919800000001"};
+                "WOPEN", "00:00", "WCLOSE", "24:00", "whatsapp", "919800000001"};
         for (String[] pairs : new String[][]{saved, more}) {
             for (int i = 0; i < pairs.length; i += 2) ShareprefManager.setExamData(pairs[i], pairs[i + 1], context);
         }
