@@ -20,7 +20,7 @@ public class ZENVETECGameRates extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_screen);
+        setContentView(R.layout.activity_market_list);
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class ZENVETECGameStage extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_screen);
+        setContentView(R.layout.activity_market_list);
 
         final String gamename = getIntent().getStringExtra("gamename");
         final String opentime = getIntent().getStringExtra("opentime");

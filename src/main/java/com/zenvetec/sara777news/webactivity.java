@@ -14,7 +14,7 @@ public class webactivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web);
+        setContentView(R.layout.activity_webactivity);
 
         String gamename = getIntent().getStringExtra("gamename");
         String type = "jodi";
