@@ -13,6 +13,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -32,6 +35,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -106,11 +111,16 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String body;
+        byte[] image = null;
         int code = 200;
         String type = "application/json";
         try {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-            if (pages.containsKey(path)) {
+            if (path.equals("slide")) {
+                body = "";
+                image = slide(amount(query.getOrDefault("n", "1")));
+                type = "image/png";
+            } else if (pages.containsKey(path)) {
                 body = pages.get(path).apply(query);
                 type = "text/html";
             } else if (routes.containsKey(path)) {
@@ -128,8 +138,8 @@ public class StandInServer {
             code = 500;
             body = "{}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? type : type + "; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -263,9 +273,14 @@ public class StandInServer {
         map.put("account", user.account);
         map.put("usercall", user.mobile);
         map.put("useremail", user.email);
-        for (String key : new String[]{"data", "payment", "slider", "notificationss"}) {
+        for (String key : new String[]{"data", "payment", "notificationss"}) {
             map.put(key, seed.get(key));
         }
+        List<Map<String, String>> slider = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("slider")) {
+            slider.add(Map.of("image", url() + str(e.getAsJsonObject(), "image")));
+        }
+        map.put("slider", slider);
         map.put("notifications", seed.get("notices").toString());
         map.put("game", markets("1", language));
         map.put("game2", markets("2", language));
@@ -309,6 +324,18 @@ public class StandInServer {
         } catch (Exception e) {
             return time;
         }
+    }
+
+    /** Slide n of the slider: a plain PNG, n * 20 by 20 pixels, one colour. */
+    private static byte[] slide(int n) throws IOException {
+        BufferedImage img = new BufferedImage(Math.max(n, 1) * 20, 20, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(n / 7f, 0.6f, 0.9f);
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private Object update(JsonObject b) {

@@ -64,6 +64,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         holder.Texttime1.setText(data.getTime1());
         holder.Texttime2.setText(data.getTime2());
 
+        // Running only while the market is on and now lies strictly between its open and close
+        // times, as in GReferal's rows.
         boolean running = false;
         try {
             if (!"0".equals(data.getMarket_status())) {
@@ -73,18 +75,15 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 Calendar cal = Calendar.getInstance();
                 Date current_time = parser.parse(cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE));
                 running = current_time.after(open_time) && current_time.before(close_time);
+                holder.TextStatus.setText(running ? R.string.market_running_now : R.string.betting_closed);
+            } else {
+                holder.TextStatus.setText("Market Off");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (running) {
-            holder.TextStatus.setText(R.string.market_running_now);
-            holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
-        } else {
-            holder.TextStatus.setText(R.string.betting_closed);
-            holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-            holder.plays.setImageResource(R.drawable.wrongicon);
-        }
+        holder.TextStatus.setTextColor(Color.parseColor(running ? "#4CAF50" : "#BD2014"));
+        holder.plays.setImageResource(running ? R.drawable.playicon : R.drawable.wrongicon);
 
         holder.TextChart.setOnClickListener(v -> {
             if (mListener != null) {
@@ -103,7 +102,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 intent.putExtra("gamename", data.getGame_name());
                 intent.putExtra("opentime", data.getOpen_time());
                 intent.putExtra("closetime", data.getClose_time());
-                intent.putExtra("para", "0");
+                intent.putExtra("para", "1");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mCtx.startActivity(intent);
             }
