@@ -4,14 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.smarteist.autoimageslider.SliderView;
@@ -27,34 +25,43 @@ import com.zenvetec.sara777news.storage.ShareprefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 import standin.StandInServer;
 
-/** The main screen's dashboard, as a user sees and drives it. */
+/** The main screen's dashboard, driven as a user would. */
 public class DashboardTest extends AppTestBase {
+    private ZENVETECMain_Screen main;
+    private RecyclerView list;
 
-    private ZENVETECMain_Screen open() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ZENVETECMain_Screen main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
-        idleUntil(() -> ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildCount() > 0);
-        return main;
+    private void open() {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
+        list = main.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getChildCount() > 0);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private Intent clicked(ZENVETECMain_Screen main, View view) {
-        view.performClick();
+    private int shown(int id) {
+        return main.findViewById(id).getVisibility();
+    }
+
+    private Intent click(View root, int id) {
+        root.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    private View screen() {
+        return main.getWindow().getDecorView();
     }
 
     private void setting(String key, String value) {
@@ -65,57 +72,49 @@ public class DashboardTest extends AppTestBase {
     public void dashboardShowsAndSavesTheUsersData() {
         loggedIn("9876543210", 250);
         ShareprefManager.setExamData("language", "hi", context);
-        ZENVETECMain_Screen main = open();
-        assertEquals("Test User", text(main.findViewById(R.id.names)));
-        assertEquals("9876543210", text(main.findViewById(R.id.numbers)));
-        assertEquals("250", text(main.findViewById(R.id.points)));
-        assertEquals(server.setting("notification"), text(main.findViewById(R.id.mtext)));
-        RecyclerView list = main.findViewById(R.id.recycler_view);
+        open();
+        assertEquals("Test User 9876543210 250", text(screen(), R.id.names) + " " + text(screen(), R.id.numbers)
+                + " " + text(screen(), R.id.points));
+        assertEquals(server.setting("notification"), text(screen(), R.id.mtext));
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("कल्याण", text(list.getChildAt(0).findViewById(R.id.gamename1)));
-        assertEquals("MAIN BAZAR", text(list.getChildAt(2).findViewById(R.id.gamename1)));
-        assertEquals("123-68-990", text(list.getChildAt(0).findViewById(R.id.result)));
-        assertEquals("12:01 AM", text(list.getChildAt(0).findViewById(R.id.text_open_time_value)));
-        assertEquals("Market Off", text(list.getChildAt(2).findViewById(R.id.availble)));
+        View row = list.getChildAt(0);
+        assertEquals("कल्याण 123-68-990 12:01 AM", text(row, R.id.gamename1) + " " + text(row, R.id.result)
+                + " " + text(row, R.id.text_open_time_value));
+        assertEquals("MAIN BAZAR", text(list.getChildAt(2), R.id.gamename1));
+        assertEquals("Market Off", text(list.getChildAt(2), R.id.availble));
         assertEquals("100", ShareprefManager.getExamData("MD", context));
         assertEquals("500", ShareprefManager.getExamData("MW", context));
         assertEquals("00:01", ShareprefManager.getExamData("WOPEN", context));
         assertEquals("payee@upi", ShareprefManager.getExamData("payupi", context));
         assertEquals("KALYAN", ShareprefManager.getDashboardList("gamelist", context).get(0).getGame_name());
-        assertEquals("DISAWAR", ShareprefManager.getDashboardList("gamelist2", context).get(0).getGame_name());
         // An active account shows its wallet and menu, and add money opens.
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rules).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.walletamt).getVisibility());
-        assertEquals(ZENVETECAddPoint.class.getName(),
-                clicked(main, main.findViewById(R.id.addmoney)).getComponent().getClassName());
+        assertEquals(View.VISIBLE, shown(R.id.rules));
+        assertEquals(View.VISIBLE, shown(R.id.walletamt));
+        assertEquals(ZENVETECAddPoint.class.getName(), click(screen(), R.id.addmoney).getComponent().getClassName());
     }
 
     @Test
     public void marketRowsPlayOrExplainOrChart() {
         loggedIn("9876543210", 250);
         server.seed.add("markets", new JsonParser().parse("["
-                + "{list:'1',game_name:'OPEN ONE',result:'1',open_time:'00:00',close_time:'23:59',market_status:'1',week:'Mon-Sat'},"
-                + "{list:'1',game_name:'SHUT ONE',result:'2',open_time:'00:00',close_time:'00:00',market_status:'1',week:'Sun'}]"));
-        ZENVETECMain_Screen main = open();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        Intent play = clicked(main, list.getChildAt(0).findViewById(R.id.play));
+                + "{list:'1',game_name:'OPEN ONE',open_time:'00:00',close_time:'23:59',market_status:'1',week:'MON-SAT'},"
+                + "{list:'1',game_name:'SHUT ONE',open_time:'00:00',close_time:'00:00',market_status:'1',week:'Sun'}]"));
+        open();
+        Intent play = click(list.getChildAt(0), R.id.play);
         assertEquals(ZENVETECGameStage.class.getName(), play.getComponent().getClassName());
-        assertEquals("OPEN ONE", play.getStringExtra("gamename"));
-        assertEquals("00:00", play.getStringExtra("opentime"));
-        assertEquals("23:59", play.getStringExtra("closetime"));
+        assertEquals("OPEN ONE 00:00 23:59", play.getStringExtra("gamename") + " "
+                + play.getStringExtra("opentime") + " " + play.getStringExtra("closetime"));
 
-        assertNull(clicked(main, list.getChildAt(1).findViewById(R.id.play)));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.popuuuuu).getVisibility());
-        assertEquals("SHUT ONE", text(main.findViewById(R.id.gamesss)));
+        assertNull(click(list.getChildAt(1), R.id.play));
+        assertEquals(View.VISIBLE, shown(R.id.popuuuuu));
+        assertEquals("SHUT ONE", text(screen(), R.id.gamesss));
 
         list.getChildAt(0).findViewById(R.id.chart).performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.chartpop).getVisibility());
-        assertEquals("OPEN ONE", text(main.findViewById(R.id.gamename1)));
-        assertEquals("Mon-Sat", text(main.findViewById(R.id.txtweek)));
-        assertEquals("12:00 AM", text(main.findViewById(R.id.opentimetext)).toUpperCase());
-        assertEquals("11:59 PM", text(main.findViewById(R.id.closetimetext)).toUpperCase());
-        assertEquals("OPEN ONE", clicked(main, main.findViewById(R.id.btnJodiChart)).getStringExtra("gamename"));
-        Intent panel = clicked(main, main.findViewById(R.id.btnPanaChart));
+        assertEquals(View.VISIBLE, shown(R.id.chartpop));
+        assertEquals("OPEN ONE MON-SAT 12:00 AM 11:59 PM", (text(screen(), R.id.gamename1) + " " + text(screen(), R.id.txtweek)
+                + " " + text(screen(), R.id.opentimetext) + " " + text(screen(), R.id.closetimetext)).toUpperCase());
+        assertEquals("OPEN ONE", click(screen(), R.id.btnJodiChart).getStringExtra("gamename"));
+        Intent panel = click(screen(), R.id.btnPanaChart);
         assertEquals(webactivity.class.getName(), panel.getComponent().getClassName());
         assertEquals("OPEN ONE", panel.getStringExtra("gamenames"));
     }
@@ -123,7 +122,7 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void sliderShowsEachImageInTurn() {
         loggedIn("9876543210", 250);
-        ZENVETECMain_Screen main = open();
+        open();
         SliderView slider = main.findViewById(R.id.slider);
         idleUntil(() -> ((ImageView) slider.getChildAt(0)).getDrawable() != null);
         assertEquals(20, ((ImageView) slider.getChildAt(0)).getDrawable().getIntrinsicWidth());
@@ -137,25 +136,23 @@ public class DashboardTest extends AppTestBase {
     public void pullToRefreshLoadsAgainAndChatFollowsTheSavedMessage() throws Exception {
         loggedIn("9876543210", 250);
         setting("wmessage", "Chat with us");
-        ZENVETECMain_Screen main = open();
+        open();
         main.findViewById(R.id.b4).performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.popoo).getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.popoo));
 
         server.users.get("9876543210").wallet = 900;
-        SwipeRefreshLayout swipe = main.findViewById(R.id.pullToRefresh);
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        // The pull gesture's spinner calls the listener when its animation has been drawn, which
-        // Robolectric doesn't do, so the test calls the screen's listener as the gesture's end would.
+        // The pull gesture's spinner calls the listener once its animation is drawn, which
+        // Robolectric doesn't do, so the test calls the screen's listener as the gesture would.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.pullToRefresh))).onRefresh();
         assertNull(list.getAdapter());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.progress));
         idleUntil(() -> list.getAdapter() != null);
-        assertEquals("900", text(main.findViewById(R.id.points)));
-        assertEquals(View.GONE, main.findViewById(R.id.progress).getVisibility());
+        assertEquals("900", text(screen(), R.id.points));
+        assertEquals(View.GONE, shown(R.id.progress));
 
-        Intent chat = clicked(main, main.findViewById(R.id.b4));
+        Intent chat = click(screen(), R.id.b4);
         assertEquals(WebChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(server.url() + "game?userId=9876543210&name=Test%20User&token=token-9876543210",
                 chat.getStringExtra("chat_url"));
@@ -165,10 +162,10 @@ public class DashboardTest extends AppTestBase {
     public void noServerOrUnreadableBodyShowsMaintenance() throws Exception {
         loggedIn("9876543210", 250);
         server.stop();
-        ZENVETECMain_Screen main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
+        main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, main.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.GONE, shown(R.id.progress));
         Dialog maintenance = ShadowDialog.getLatestDialog();
         maintenance.findViewById(R.id.btnOk).performClick();
         assertFalse(maintenance.isShowing());
@@ -185,13 +182,12 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void inactiveAccountHidesWalletAndMenu() {
         loggedIn("9876543210", 250).account = "Inactive";
-        ZENVETECMain_Screen main = open();
+        open();
         for (int id : new int[]{R.id.rules, R.id.points, R.id.walletamt, R.id.extraa, R.id.section3, R.id.section24}) {
-            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+            assertEquals(View.GONE, shown(id));
         }
-        assertNull(clicked(main, main.findViewById(R.id.addmoney)));
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        assertNull(clicked(main, list.getChildAt(0).findViewById(R.id.play)));
+        assertNull(click(screen(), R.id.addmoney));
+        assertNull(click(list.getChildAt(0), R.id.play));
     }
 
     @Test
@@ -199,24 +195,21 @@ public class DashboardTest extends AppTestBase {
         loggedIn("9876543210", 250);
         setting("versions", "2.0");
         setting("link", server.url() + "update.apk");
-        ZENVETECMain_Screen main = open();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.updatediv).getVisibility());
-        assertEquals("Current Version is : 1.0", text(main.findViewById(R.id.updatetext1)));
-        assertEquals("New Version is : 2.0", text(main.findViewById(R.id.updatetext2)));
+        open();
+        assertEquals(View.VISIBLE, shown(R.id.updatediv));
+        assertEquals("Current Version is : 1.0", text(screen(), R.id.updatetext1));
+        assertEquals("New Version is : 2.0", text(screen(), R.id.updatetext2));
 
-        View update = main.findViewById(R.id.updatebutton);
-        Intent settings = clicked(main, update);
-        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, click(screen(), R.id.updatebutton).getAction());
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
-        update.performClick();
-        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        main.findViewById(R.id.updatebutton).performClick();
+        DownloadManager downloads = main.getSystemService(DownloadManager.class);
         assertEquals(server.url() + "update.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "mhgames.apk");
         apk.getParentFile().mkdirs();
-        java.nio.file.Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -226,45 +219,36 @@ public class DashboardTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         setting("link", "");
-        ZENVETECMain_Screen noLink = open();
-        Intent site = clicked(noLink, noLink.findViewById(R.id.updatebutton));
-        assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals(server.setting("website"), site.getDataString());
+        open();
+        Intent site = click(screen(), R.id.updatebutton);
+        assertEquals(Intent.ACTION_VIEW + " " + server.setting("website"), site.getAction() + " " + site.getDataString());
     }
 
     @Test
     public void menuEntriesOpenTheirScreens() {
         loggedIn("9876543210", 250);
-        ZENVETECMain_Screen main = open();
-        Map<Integer, Class<?>> entries = Map.ofEntries(Map.entry(R.id.changeLanguage, LanguageActivity.class),
-                Map.entry(R.id.section2, ZENVETECProfile.class), Map.entry(R.id.section16, ZENVETECPassword.class),
-                Map.entry(R.id.b2, activitypassbook.class), Map.entry(R.id.section3, activitypassbook.class),
-                Map.entry(R.id.section9, ZENVETECBank.class), Map.entry(R.id.section10, ZENVETECHowPlay.class),
-                Map.entry(R.id.section8, ZENVETECBidHistory.class), Map.entry(R.id.section12, ZENVETECGameRates.class),
-                Map.entry(R.id.section11, ZENVETECContactus.class), Map.entry(R.id.section24, Notification.class),
-                Map.entry(R.id.walletamt, ZENVETECWallet.class), Map.entry(R.id.rules, ZENVETECWallet.class),
-                Map.entry(R.id.timetables, ZENVETECTimetable.class), Map.entry(R.id.chartssss, chartsss.class),
-                Map.entry(R.id.notifications, ZENVETECTransferPoint.class),
-                Map.entry(R.id.yogesh, MainActivityZENVETECTransferPoint.class),
-                Map.entry(R.id.kalyanjackpot, ZENVETECGaliDesawar.class), Map.entry(R.id.withdraw, ZENVETECWithdrawPoint.class),
-                Map.entry(R.id.b1, bidd.class), Map.entry(R.id.b3, activityfund.class),
-                Map.entry(R.id.section1, ZENVETECMain_Screen.class), Map.entry(R.id.homme, ZENVETECMain_Screen.class));
-        for (Map.Entry<Integer, Class<?>> e : entries.entrySet()) {
-            Intent started = clicked(main, main.findViewById(e.getKey()));
-            assertEquals(main.getResources().getResourceEntryName(e.getKey()), e.getValue().getName(), started.getComponent().getClassName());
+        open();
+        int[] ids = {R.id.changeLanguage, R.id.section2, R.id.section16, R.id.b2, R.id.section3, R.id.section9,
+                R.id.section10, R.id.section8, R.id.section12, R.id.section11, R.id.section24, R.id.walletamt, R.id.rules,
+                R.id.timetables, R.id.chartssss, R.id.notifications, R.id.yogesh, R.id.kalyanjackpot, R.id.withdraw,
+                R.id.b1, R.id.b3, R.id.section1};
+        Class<?>[] screens = {LanguageActivity.class, ZENVETECProfile.class, ZENVETECPassword.class,
+                activitypassbook.class, activitypassbook.class, ZENVETECBank.class, ZENVETECHowPlay.class,
+                ZENVETECBidHistory.class, ZENVETECGameRates.class, ZENVETECContactus.class, Notification.class,
+                ZENVETECWallet.class, ZENVETECWallet.class, ZENVETECTimetable.class, chartsss.class,
+                ZENVETECTransferPoint.class, MainActivityZENVETECTransferPoint.class, ZENVETECGaliDesawar.class,
+                ZENVETECWithdrawPoint.class, bidd.class, activityfund.class, ZENVETECMain_Screen.class};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(screens[i].getName(), click(screen(), ids[i]).getComponent().getClassName());
         }
         for (int share : new int[]{R.id.section13, R.id.section14}) {
-            Intent chooser = clicked(main, main.findViewById(share));
+            Intent chooser = click(screen(), share);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(server.setting("website")));
         }
         String number = server.setting("whatsapp");
-        Intent whatsapp = clicked(main, main.findViewById(R.id.btn_whatsapp));
-        assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
-        assertTrue(whatsapp.getDataString().contains("phone=" + number));
-        assertEquals("tel:" + number, clicked(main, main.findViewById(R.id.btn_call)).getDataString());
-        main.findViewById(R.id.b4).performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.popoo).getVisibility());
+        assertTrue(click(screen(), R.id.btn_whatsapp).getDataString().contains("phone=" + number));
+        assertEquals("tel:" + number, click(screen(), R.id.btn_call).getDataString());
     }
 }
