@@ -102,8 +102,8 @@ public class DashboardTest extends AppTestBase {
         open();
         Intent play = click(list.getChildAt(0), R.id.play);
         assertEquals(ZENVETECGameStage.class.getName(), play.getComponent().getClassName());
-        assertEquals("OPEN ONE 00:00 23:59", play.getStringExtra("gamename") + " "
-                + play.getStringExtra("opentime") + " " + play.getStringExtra("closetime"));
+        assertEquals("OPEN ONE 00:00 23:59 0", play.getStringExtra("gamename") + " " + play.getStringExtra("opentime")
+                + " " + play.getStringExtra("closetime") + " " + play.getStringExtra("para"));
 
         assertNull(click(list.getChildAt(1), R.id.play));
         assertEquals(View.VISIBLE, shown(R.id.popuuuuu));

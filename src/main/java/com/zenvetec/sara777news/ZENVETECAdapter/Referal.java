@@ -102,7 +102,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 intent.putExtra("gamename", data.getGame_name());
                 intent.putExtra("opentime", data.getOpen_time());
                 intent.putExtra("closetime", data.getClose_time());
-                intent.putExtra("para", "1");
+                intent.putExtra("para", "0");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mCtx.startActivity(intent);
             }
