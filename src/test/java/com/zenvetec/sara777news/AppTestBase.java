@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +23,10 @@ import standin.StandInServer;
 
 /**
  * Starts a fresh server stand-in for each test and points native-lib's settings at it.
+ * All tests share one graphics mode, so one sandbox: native-lib loads into one class loader only.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
 
     protected StandInServer server;
