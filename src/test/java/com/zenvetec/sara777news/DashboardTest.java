@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -64,6 +65,10 @@ public class DashboardTest extends AppTestBase {
         return main.getWindow().getDecorView();
     }
 
+    private static int iconColour(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.play)).getDrawable()).getBitmap().getPixel(24, 24);
+    }
+
     private void setting(String key, String value) {
         server.seed.getAsJsonObject("settings").addProperty(key, value);
     }
@@ -100,6 +105,8 @@ public class DashboardTest extends AppTestBase {
                 + "{list:'1',game_name:'OPEN ONE',open_time:'00:00',close_time:'23:59',market_status:'1',week:'MON-SAT'},"
                 + "{list:'1',game_name:'SHUT ONE',open_time:'00:00',close_time:'00:00',market_status:'1',week:'Sun'}]"));
         open();
+        assertEquals(0xFF4CAF50, iconColour(list.getChildAt(0)));
+        assertEquals(0xFFBD2014, iconColour(list.getChildAt(1)));
         Intent play = click(list.getChildAt(0), R.id.play);
         assertEquals(ZENVETECGameStage.class.getName(), play.getComponent().getClassName());
         assertEquals("OPEN ONE 00:00 23:59 0", play.getStringExtra("gamename") + " " + play.getStringExtra("opentime")

@@ -3,6 +3,7 @@ package com.zenvetec.sara777news;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.zenvetec.sara777news.storage.ShareprefManager;
@@ -28,6 +29,8 @@ public class LanguageTest extends AppTestBase {
         screen.findViewById(R.id.hindi).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tick_hindi).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tick_tamil).getVisibility());
+        assertEquals(0xFFFFD59A, cardColour(screen, R.id.hindi));
+        assertEquals(0xFFEEEEEE, cardColour(screen, R.id.tamil));
         screen.findViewById(R.id.btnContinue).performClick();
         assertEquals("hi", ShareprefManager.getExamData("language", context));
         assertEquals("true", ShareprefManager.getExamData("language_selected", context));
@@ -40,5 +43,9 @@ public class LanguageTest extends AppTestBase {
                 Robolectric.buildActivity(ZENVETECLogin.class).setup().get().getString(R.string.betting_closed));
         idleUntil(() -> ShareprefManager.getDashboardList("gamelist", context) != null);
         assertEquals("कल्याण", ShareprefManager.getDashboardList("gamelist", context).get(0).getCurrentlanguage());
+    }
+
+    private static int cardColour(LanguageActivity screen, int card) {
+        return ((BitmapDrawable) screen.findViewById(card).getBackground()).getBitmap().getPixel(0, 0);
     }
 }
