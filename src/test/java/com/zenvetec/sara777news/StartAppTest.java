@@ -3,6 +3,7 @@ package com.zenvetec.sara777news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,8 +18,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start: the launcher screen opens against the server stand-in
@@ -40,7 +39,6 @@ public class StartAppTest extends AppTestBase {
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
             File out = new File(System.getProperty("build.dir", "target"), "launcher.png");
-            out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
