@@ -53,7 +53,8 @@ public class StandInServer {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** The seed: settings, data[0], payment[0], slider, notices and markets. */
     public final JsonObject seed;
-    private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** Each call's answer by its path; a route that throws answers an HTTP error (500). */
+    public final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     private final Map<String, Function<Map<String, String>, String>> pages = new HashMap<>();
     private final HttpServer http;
     private final Random random = new Random();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -100,10 +101,15 @@ public class IncomingCallActivity extends BaseActivity {
                 String sep = chatUrl.contains("?") ? "&" : "?";
                 chatUrl = chatUrl + sep + "acceptCall=1";
             }
-        } else {
-            chatUrl = chatUrl
+        } else if (!TextUtils.isEmpty(getIntent().getStringExtra("chat_url"))) {
+            // Without a chat page from native-lib, the push's own chat_url is the base.
+            chatUrl = getIntent().getStringExtra("chat_url")
                     + "?userId=" + (chatId != null ? chatId : "")
                     + "&acceptCall=1";
+        } else {
+            // No address to open: the call is only closed.
+            finish();
+            return;
         }
 
         Intent i = new Intent(this, WebChatActivity.class);

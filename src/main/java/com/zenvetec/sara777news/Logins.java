@@ -201,7 +201,7 @@ public class Logins extends BaseActivity {
         call2.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -299,7 +299,7 @@ public class Logins extends BaseActivity {
         call2.enqueue(new Callback<Forget_Response>() {
             @Override
             public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     if (get == "0") {
                         card_login1.setVisibility(View.GONE);
                     } else {
@@ -313,7 +313,7 @@ public class Logins extends BaseActivity {
                     }
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 }
             }
             @Override
@@ -338,7 +338,7 @@ public class Logins extends BaseActivity {
         call1.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     Intent resultIntent = new Intent(Logins.this, ZENVETECLogin.class);
                     resultIntent.putExtra("number", num_input.getText().toString());
                     startActivity(resultIntent);

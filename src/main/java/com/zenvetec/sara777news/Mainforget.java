@@ -60,7 +60,7 @@ public class Mainforget extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
                 // Clear the back stack
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 // Start the other activity
                 startActivity(intent);
@@ -102,7 +102,7 @@ public class Mainforget extends AppCompatActivity {
                 call.enqueue(new Callback<Forget_Response>() {
                     @Override
                     public void onResponse(@NonNull Call<Forget_Response> call, @NonNull Response<Forget_Response> response) {
-                        if (response.body().isStatus()) {
+                        if (response.body() != null && response.body().isStatus()) {
 
                             // After the code request succeeds, show the second form and clear any
                             // code or passwords left from an earlier attempt.
@@ -113,21 +113,22 @@ public class Mainforget extends AppCompatActivity {
                                 npassword.setText("");
                                 cpassword.setText("");
                             }else{
-                                // After the reset succeeds, hide both forms and clear every field,
-                                // including the number.
+                                // After the reset succeeds, hide both forms, clear every field,
+                                // including the number, and open Login.
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.GONE);
                                 otp.setText("");
                                 text.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
+                                startActivity(new Intent(Mainforget.this, ZENVETECLogin.class));
                             }
 
                             // The server message is shown whether or not status is true.
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         } else {
 
-                            Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_LONG).show();
                         }
 
                         progress.setVisibility(View.GONE);
@@ -167,10 +168,6 @@ public class Mainforget extends AppCompatActivity {
                         else{
                             progress.setVisibility(View.VISIBLE);
                             HandleForget("1");
-                            // Login opens as soon as the request is queued, not after its result.
-                            // The outcome toast comes later from the callback.
-                            Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
-                            startActivity(intent);
                         }
                     }
                 });
@@ -185,7 +182,7 @@ public class Mainforget extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
-                if (response.body().isStatus()){
+                if (response.body() != null && response.body().isStatus()){
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -79,7 +79,7 @@ public class Notification extends BaseActivity {
                 Intent intent = new Intent(Notification.this,
                         ZENVETECMain_Screen.class);
                 // Clear the back stack
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 // Start the other activity
                 startActivity(intent);
@@ -130,10 +130,10 @@ public class Notification extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
 
-                        // Only rejections are shown, and success is silent.
-                        if (!responses.body().isStatus()) {
+                        // Only rejections and HTTP errors are shown, and success is silent.
+                        if (responses.body() == null || !responses.body().isStatus()) {
 
-                            Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Notification.this, responses.body() != null ? responses.body().getMessage() : responses.message(), Toast.LENGTH_SHORT).show();
 
 
                         }
@@ -194,9 +194,9 @@ public class Notification extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
 
-                        if (!responses.body().isStatus()) {
+                        if (responses.body() == null || !responses.body().isStatus()) {
 
-                            Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Notification.this, responses.body() != null ? responses.body().getMessage() : responses.message(), Toast.LENGTH_SHORT).show();
 
 
                         }
@@ -260,9 +260,9 @@ public class Notification extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> responses) {
 
-                        if (!responses.body().isStatus()) {
+                        if (responses.body() == null || !responses.body().isStatus()) {
 
-                            Toast.makeText(Notification.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Notification.this, responses.body() != null ? responses.body().getMessage() : responses.message(), Toast.LENGTH_SHORT).show();
 
 
                         }

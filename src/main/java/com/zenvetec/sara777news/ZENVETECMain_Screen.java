@@ -213,6 +213,8 @@ public class ZENVETECMain_Screen extends BaseActivity
             int index = 0;
             @Override
             public void run() {
+                // A destroyed screen stops the animation and lets go of its views.
+                if (isDestroyed()) return;
                 // Reset background color of all child views
                 for (int i = 0; i < childCount; i++) {
                     View child = gridLayout.getChildAt(i);
@@ -380,7 +382,7 @@ public class ZENVETECMain_Screen extends BaseActivity
             @Override
             public void onClick(View view) {
 
-                if (finalSss1.equals("0"))
+                if ("0".equals(finalSss1))
                 {
                     Intent intent = new Intent(ZENVETECMain_Screen.this,activitypassbook.class);
                     startActivity(intent);
@@ -618,7 +620,7 @@ public class ZENVETECMain_Screen extends BaseActivity
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 // Retrofit delivers this callback on the Android main thread, so the views below
                 // are touched directly.
-                if (response.body().isStatus())
+                if (response.body() != null && response.body().isStatus())
                 {
 
                     Log.d("GAME_RESPONSE", "currentlanguagesssssssss: "+languages);
@@ -868,7 +870,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(ZENVETECMain_Screen.this,activityfund.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
 
                         }
@@ -1239,7 +1241,7 @@ public class ZENVETECMain_Screen extends BaseActivity
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (finalSss1 .equals( "0"))
+                if ("0".equals(finalSss1))
                 {
                     Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECWallet.class);
                     startActivity(intent);
@@ -1301,7 +1303,9 @@ public class ZENVETECMain_Screen extends BaseActivity
         request.addRequestHeader("Accept", "application/vnd.android.package-archive");
         request.setMimeType("application/vnd.android.package-archive");
 
-        // Save to Download folder
+        // Save to Download folder. An earlier update's file goes first, or DownloadManager would
+        // save this one under another name and installApk would open the old file.
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "mhgames.apk").delete();
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "mhgames.apk");
 
         // Allow download on Wi-Fi and mobile data
@@ -1334,6 +1338,7 @@ public class ZENVETECMain_Screen extends BaseActivity
             // by the latest enqueue in downloadApk triggers the install. downloadId is overwritten
             // on every call, so an earlier download that finishes later is ignored.
             if (id == downloadId) {
+                unregisterReceiver(this);
                 progressDialog.dismiss();
                 installApk();
                 Toast.makeText(context, "Download complete", Toast.LENGTH_SHORT).show();

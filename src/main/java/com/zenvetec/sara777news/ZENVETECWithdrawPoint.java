@@ -265,7 +265,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         hommme.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECMain_Screen.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -377,15 +377,22 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     progress.setVisibility(View.GONE);
                     return;
                 }
-                Integer s = Integer.parseInt(ShareprefManager.getExamData("MW", ZENVETECWithdrawPoint.this));
-                Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
-                if (Integer.parseInt(name.getText().toString()) < s) {
-                    Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is " + s + " Rs", Toast.LENGTH_SHORT).show();
-                    progress.setVisibility(View.GONE);
-                    return;
-                }
-                if (Integer.parseInt(name.getText().toString()) > ss) {
-                    Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is " + ss + " Rs", Toast.LENGTH_SHORT).show();
+                try {
+                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MW", ZENVETECWithdrawPoint.this));
+                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
+                    if (Integer.parseInt(name.getText().toString()) < s) {
+                        Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is " + s + " Rs", Toast.LENGTH_SHORT).show();
+                        progress.setVisibility(View.GONE);
+                        return;
+                    }
+                    if (Integer.parseInt(name.getText().toString()) > ss) {
+                        Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is " + ss + " Rs", Toast.LENGTH_SHORT).show();
+                        progress.setVisibility(View.GONE);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    // A limit that was never saved, or points too large for a number.
+                    Toast.makeText(ZENVETECWithdrawPoint.this, "Invalid Points", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
                 }
@@ -495,7 +502,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                         callme.enqueue(new Callback<RegistrationResponse>() {
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
-                                if (response.body().isStatus()) {
+                                if (response.body() != null && response.body().isStatus()) {
 
                                     String string = "Your withdraw amount will be credit into your account within 1 hours";
                                     Toast.makeText(ZENVETECWithdrawPoint.this, "" + string, Toast.LENGTH_SHORT).show();
@@ -505,7 +512,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                                 } else {
 
 
-                                    Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ZENVETECWithdrawPoint.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                                 }
                                 progress.setVisibility(View.GONE);
                             }
@@ -540,7 +547,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     WithdrawAdapter paymentAdapter = new WithdrawAdapter(ZENVETECWithdrawPoint.this.getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(paymentAdapter);
                     paymentAdapter.notifyDataSetChanged();

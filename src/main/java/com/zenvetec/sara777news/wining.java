@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -97,9 +98,10 @@ public class wining extends AppCompatActivity
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response)
             {
-                Log.d("aaaaaaaaaaaaa",response.body().getMessage());
-               // When status is false, no adapter is set, so on first load the list stays empty.
-               if (response.body().isStatus())
+                Log.d("aaaaaaaaaaaaa", response.body() != null ? "" + response.body().getMessage() : response.message());
+               // When status is false or the server answers an error, no adapter is set, so on
+               // first load the list stays empty.
+               if (response.body() != null && response.body().isStatus())
                 {
                     BidHistoryAdapter adapter = new BidHistoryAdapter(wining.this.getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(adapter);
@@ -116,6 +118,7 @@ public class wining extends AppCompatActivity
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(wining.this, "No Internet Connection !", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -147,12 +147,12 @@ public class AccountTest extends AppTestBase {
         assertEquals("New Password And Confirm Password Should be Same", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.cpassword, "new1");
         click(forget, R.id.verifynumber);
-        started(forget, ZENVETECLogin.class);
         toast("Invalid verification code");
+        assertNull(shadowOf(forget).getNextStartedActivity());
         type(forget, R.id.otp_num, code);
         click(forget, R.id.verifynumber);
-        started(forget, ZENVETECLogin.class);
         toast("Password changed");
+        started(forget, ZENVETECLogin.class);
         ZENVETECLogin login = open(ZENVETECLogin.class, "9876543210");
         type(login, R.id.password, "old1");
         click(login, R.id.login_btn);
@@ -179,6 +179,30 @@ public class AccountTest extends AppTestBase {
         toast("Verification code sent");
         assertEquals(View.GONE, card.getVisibility());
         assertNotNull(server.users.get("9876543210").resetCode);
+    }
+
+    @Test
+    public void serverErrorsLeaveSignInAndResetUsable() {
+        failing("whatsapp", "login_check", "forget");
+        Logins logins = open(Logins.class, null);
+        type(logins, R.id.num_input, "9876543210");
+        click(logins, R.id.send_otp_btn);
+        started(logins, ZENVETECMainActivity.class);
+        assertEquals(View.GONE, logins.findViewById(R.id.progress).getVisibility());
+        click(logins, R.id.forgot);
+        type(logins, R.id.registernumber, "9876543210");
+        click(logins, R.id.sendnumber);
+        toast("Internal Server Error");
+        assertEquals(View.VISIBLE, logins.findViewById(R.id.card_login1).getVisibility());
+        assertFalse(logins.findViewById(R.id.whatsapp).hasOnClickListeners());
+
+        ShadowToast.reset();
+        Mainforget forget = open(Mainforget.class, null);
+        type(forget, R.id.registernumber, "9876543210");
+        click(forget, R.id.sendnumber);
+        toast("Internal Server Error");
+        assertEquals(View.GONE, forget.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, forget.findViewById(R.id.card_login1).getVisibility());
     }
 
     @Test

@@ -58,6 +58,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Makes the stand-in answer these calls with an HTTP error (500 Internal Server Error). */
+    protected void failing(String... routes) {
+        for (String route : routes) server.routes.put(route, b -> {
+            throw new IllegalStateException("down");
+        });
+    }
+
     /** An account on the stand-in. */
     protected StandInServer.User account(String mobile, String password, int wallet) {
         StandInServer.User user = new StandInServer.User();

@@ -116,6 +116,10 @@ public class CallTest extends AppTestBase {
         System.setProperty("NATIVE_CHART_URL", server.url() + "chat?room=7");
         screen = open(push("call", "c4", "u4", "voice", null).actions[0].actionIntent);
         assertEquals(server.url() + "chat?room=7&acceptCall=1", shadowOf(screen).getNextStartedActivity().getStringExtra("chat_url"));
+        // Without a chat page from native-lib, the push's own chat_url is the base.
+        System.setProperty("NATIVE_CHART_URL", "");
+        screen = open(push("call", "c5", "u5", "voice", null).actions[0].actionIntent);
+        assertEquals("https://chat.example/room?userId=u5&acceptCall=1", shadowOf(screen).getNextStartedActivity().getStringExtra("chat_url"));
     }
 
     private Map<String, Object> call(String chatId, String callId) {

@@ -8,11 +8,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.zenvetec.sara777news.storage.ShareprefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +191,26 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void dashboardErrorAndClosingLeaveTheScreenQuiet() {
+        loggedIn("9876543210", 250);
+        failing("dashboard");
+        shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<ZENVETECMain_Screen> screen = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup();
+        main = screen.get();
+        assertNull(click(screen(), R.id.section3));
+        assertNull(click(screen(), R.id.rules));
+        idleUntil(() -> shown(R.id.progress) == View.GONE);
+        assertNull(((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter());
+        // The loader cells stop changing once the screen is destroyed.
+        View cell = ((ViewGroup) main.findViewById(R.id.loaderGrid)).getChildAt(0);
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cell.setBackgroundColor(Color.BLACK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Color.BLACK, ((ColorDrawable) cell.getBackground()).getColor());
+    }
+
+    @Test
     public void inactiveAccountHidesWalletAndMenu() {
         loggedIn("9876543210", 250).account = "Inactive";
         open();
@@ -209,13 +233,16 @@ public class DashboardTest extends AppTestBase {
 
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, click(screen(), R.id.updatebutton).getAction());
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        // An earlier update's file goes first, so the new one is saved under the name installed.
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "mhgames.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{9});
         main.findViewById(R.id.updatebutton).performClick();
+        assertFalse(apk.exists());
         DownloadManager downloads = main.getSystemService(DownloadManager.class);
         assertEquals(server.url() + "update.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "mhgames.apk");
-        apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(Looper.getMainLooper()).idle();

@@ -88,7 +88,7 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
-    public void resultsListTakesItsExtrasAndAFalseStatusLeavesItEmpty() throws Exception {
+    public void resultsListTakesItsExtrasAndAFalseStatusOrErrorLeavesItEmpty() throws Exception {
         StandInServer.User user = loggedIn("9822222222", 500);
         deposit(user, "100");
         bid(user, "3", "10");
@@ -104,6 +104,8 @@ public class HistoryTest extends AppTestBase {
         assertEquals(ZENVETECGaliDesawar.class.getName(), next(screen).getComponent().getClassName());
 
         user.token = "expired";
+        assertNull(loaded(Robolectric.buildActivity(wining.class, intent).setup().get()).getAdapter());
+        failing("history");
         assertNull(loaded(Robolectric.buildActivity(wining.class, intent).setup().get()).getAdapter());
     }
 
@@ -178,6 +180,11 @@ public class HistoryTest extends AppTestBase {
         again.findViewById(R.id.switchButton).performClick();
         idleUntil(() -> "Session expired".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", user.fields.get("mainnotification"));
+        failing("update");
+        for (int id : ids) {
+            again.findViewById(id).performClick();
+            idleUntil(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        }
 
         int[] cards = {R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.homme};
         Class<?>[] screens = {bidd.class, ZENVETECWallet.class, activityfund.class, ZENVETECGameRates.class,

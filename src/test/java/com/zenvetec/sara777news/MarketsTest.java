@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.zenvetec.sara777news.storage.ShareprefManager;
 
 import org.junit.Test;
@@ -52,6 +55,8 @@ public class MarketsTest extends AppTestBase {
 
     @Test
     public void galiDesawarOpensGameTypesOfARunningMarketOnly() {
+        server.seed.getAsJsonArray("markets").add(new JsonParser().parse(
+                "{list:'2',game_name:'SHUT',open_time:'00:00',close_time:'00:00',market_status:'1'}"));
         ZENVETECMain_Screen main = dashboard();
         main.findViewById(R.id.kalyanjackpot).performClick();
         ZENVETECGaliDesawar gali = open(ZENVETECGaliDesawar.class, shadowOf(main).getNextStartedActivity());
@@ -63,6 +68,13 @@ public class MarketsTest extends AppTestBase {
         assertEquals("GALI : Betting is closed for today", ShadowToast.getTextOfLatestToast());
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(100, shadowOf(vibrator).getMilliseconds());
+        // The closed row's view, bound again to the running market, shows the play icon again.
+        RecyclerView rows = gali.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows.getChildCount() > 2);
+        RecyclerView.ViewHolder recycled = rows.findViewHolderForAdapterPosition(2);
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(recycled, 0);
+        ImageView play = recycled.itemView.findViewById(R.id.play);
+        assertEquals(0xFF4CAF50, ((BitmapDrawable) play.getDrawable()).getBitmap().getPixel(24, 24));
 
         ZENVETECGameStage types = open(ZENVETECGameStage.class, stage);
         ListView list = types.findViewById(R.id.list);

@@ -1,6 +1,7 @@
 package com.zenvetec.sara777news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,8 @@ public class WalletTest extends AppTestBase {
         assertEquals("Minimum Point Withdraw is 500 Rs", toast());
         submit(screen, R.id.name, "6000");
         assertEquals("Maximum Point Withdraw is 5000 Rs", toast());
+        submit(screen, R.id.name, "99999999999");
+        assertEquals("Invalid Points", toast());
         submit(screen, R.id.name, "600");
         assertEquals("Select Method", toast());
         ((Spinner) screen.findViewById(R.id.payment_spinner)).setSelection(4);
@@ -205,6 +208,18 @@ public class WalletTest extends AppTestBase {
         RecyclerView history = again.findViewById(R.id.recycler_view);
         idleUntil(() -> history.getAdapter() != null);
         assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withdrawServerErrorsShowAndHideProgress() {
+        user("GPAY", "9876500000");
+        failing("membership", "history");
+        ZENVETECWithdrawPoint screen = Robolectric.buildActivity(ZENVETECWithdrawPoint.class).setup().get();
+        ((Spinner) screen.findViewById(R.id.payment_spinner)).setSelection(1);
+        submit(screen, R.id.name, "600");
+        idleUntil(() -> "Internal Server Error".equals(toast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        assertNull(((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter());
     }
 
     @Test

@@ -76,6 +76,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // Stays "" when the market is off or parsing throws. On click, "" is treated like a
         // running market.
         String status = "";
+        // A recycled row may still show a closed market's icon.
+        holder.plays.setImageResource(R.drawable.playicon);
         try {
             if (!data.getMarket_status().equals("0")) {
                 // Parsing "HH:mm" puts every time on the same base day, so only the time of day is
@@ -100,7 +102,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     status = "2";
                     holder.TextStatus.setText(R.string.betting_closed);
                     holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-       // The play icon is only changed in this branch.
+       // Only a closed market gets the closed icon.
        holder.plays.setImageResource(R.drawable.wrongicon);
                 }
 
