@@ -69,7 +69,7 @@ import retrofit2.Response;
 
 /**
  * Home dashboard screen. onCreate wires the fixed navigation, fills a few result rows from saved
- * values, and calls func. func fetches the dashboard, binds the views that depend on it, and saves
+ * values, and calls loadDashboard. loadDashboard fetches the dashboard, binds the views that depend on it, and saves
  * its fields through ShareprefManager for this and other screens. The class also downloads and
  * installs an app update when the server reports a different version name.
  */
@@ -77,9 +77,9 @@ public class ZENVETECMain_Screen extends BaseActivity
 {
     String token;
     private RecyclerView recyclerView;
-    String whatsppvalue = null;
+    String whatsappValue = null;
     String callvalue = null;
-    String finalSss1 = null;
+    String accountFlag = null;
     int rahul = 1;
     private GestureDetector gestureDetector;
     LinearLayout home;
@@ -96,13 +96,13 @@ public class ZENVETECMain_Screen extends BaseActivity
     private Referal adapter;
     RelativeLayout chartpop;
     RelativeLayout timepop;
-    TextView gamesss;
+    TextView gamePopupName;
 
     AppCompatButton mainnsS ;
     AppCompatButton galissS ;
     AppCompatButton starlinenewW ;
     AppCompatButton buttonOk ;
-    RelativeLayout popuuuuu ;
+    RelativeLayout gamePopup ;
 
     RelativeLayout progressBar;
 
@@ -143,7 +143,7 @@ public class ZENVETECMain_Screen extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
 
-        okkbutton  = (Button) findViewById(R.id.okkbutton);
+        okkbutton  = findViewById(R.id.okkbutton);
         okkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,16 +189,16 @@ public class ZENVETECMain_Screen extends BaseActivity
 
 
         buttonOk = findViewById(R.id.buttonOk);
-        popuuuuu = findViewById(R.id.popuuuuu);
-        gamesss = findViewById(R.id.gamesss);
+        gamePopup = findViewById(R.id.popuuuuu);
+        gamePopupName = findViewById(R.id.gamesss);
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popuuuuu.setVisibility(View.GONE);
+                gamePopup.setVisibility(View.GONE);
             }
         });
 
-        progressBar = (RelativeLayout)findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         GridLayout gridLayout = findViewById(R.id.loaderGrid);
 
@@ -238,7 +238,7 @@ public class ZENVETECMain_Screen extends BaseActivity
         TextView put2 = findViewById(R.id.put2);
         TextView put3 = findViewById(R.id.put3);
 
-        // These rows show values saved by an earlier successful dashboard response. func stores
+        // These rows show values saved by an earlier successful dashboard response. loadDashboard stores
         // new digit and star values but never rewrites these views, so they change only when
         // onCreate runs again.
         put2.setText(ShareprefManager.getExamData("digit4",ZENVETECMain_Screen.this) +
@@ -278,7 +278,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                 pullToRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(null);
-                func();
+                loadDashboard();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -295,20 +295,20 @@ public class ZENVETECMain_Screen extends BaseActivity
         });
 
 
-        LinearLayout layout1 = (LinearLayout) findViewById(R.id.section1);
-        layout1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout homeRow = findViewById(R.id.section1);
+        homeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Restarts this screen from its own launch intent. With CLEAR_TOP and no
                 // SINGLE_TOP, a standard-mode instance at the top is finished and created again,
-                // which reruns onCreate and func.
+                // which reruns onCreate and loadDashboard.
                 Intent intent = new Intent(getIntent());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
-        LinearLayout layout2 = (LinearLayout) findViewById(R.id.section2);
-        LinearLayout section16 = (LinearLayout) findViewById(R.id.section16);
+        LinearLayout profileRow = findViewById(R.id.section2);
+        LinearLayout section16 = findViewById(R.id.section16);
 
         RelativeLayout b1 = findViewById(R.id.b1);
         b1.setOnClickListener(new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout walletamt = (LinearLayout) findViewById(R.id.walletamt);
+        LinearLayout walletamt = findViewById(R.id.walletamt);
         walletamt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -353,7 +353,7 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        layout2.setOnClickListener(new View.OnClickListener() {
+        profileRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(ZENVETECMain_Screen.this,ZENVETECProfile.class);
@@ -368,7 +368,7 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout section24 = (LinearLayout) findViewById(R.id.section24);
+        LinearLayout section24 = findViewById(R.id.section24);
         section24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -377,12 +377,12 @@ public class ZENVETECMain_Screen extends BaseActivity
                 startActivity(intent);
             }
         });
-        LinearLayout layout3 = (LinearLayout) findViewById(R.id.section3);
-        layout3.setOnClickListener(new View.OnClickListener() {
+        LinearLayout passbookRow = findViewById(R.id.section3);
+        passbookRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if ("0".equals(finalSss1))
+                if ("0".equals(accountFlag))
                 {
                     Intent intent = new Intent(ZENVETECMain_Screen.this,activitypassbook.class);
                     startActivity(intent);
@@ -392,8 +392,8 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout layout9 = (LinearLayout) findViewById(R.id.section9);
-        layout9.setOnClickListener(new View.OnClickListener() {
+        LinearLayout bankRow = findViewById(R.id.section9);
+        bankRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECBank.class);
@@ -401,8 +401,8 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout layout10 = (LinearLayout) findViewById(R.id.section10);
-        layout10.setOnClickListener(new View.OnClickListener() {
+        LinearLayout howToPlayRow = findViewById(R.id.section10);
+        howToPlayRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECHowPlay.class);
@@ -410,8 +410,8 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout layout8 = (LinearLayout) findViewById(R.id.section8);
-        layout8.setOnClickListener(new View.OnClickListener() {
+        LinearLayout bidHistoryRow = findViewById(R.id.section8);
+        bidHistoryRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECBidHistory.class);
@@ -422,8 +422,8 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout layout12 = (LinearLayout) findViewById(R.id.section12);
-        layout12.setOnClickListener(new View.OnClickListener() {
+        LinearLayout gameRatesRow = findViewById(R.id.section12);
+        gameRatesRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECGameRates.class);
@@ -432,8 +432,8 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        LinearLayout layout11 = (LinearLayout) findViewById(R.id.section11);
-        layout11.setOnClickListener(new View.OnClickListener() {
+        LinearLayout contactRow = findViewById(R.id.section11);
+        contactRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECContactus.class);
@@ -476,12 +476,12 @@ public class ZENVETECMain_Screen extends BaseActivity
             }
         });
 
-        ImageView cancc =  findViewById(R.id.cannc);
-        cancc.setOnClickListener( new View.OnClickListener(){
+        ImageView closePopoo =  findViewById(R.id.cannc);
+        closePopoo.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                RelativeLayout chartss =  findViewById(R.id.popoo);
-                chartss.setVisibility(View.GONE);
+                RelativeLayout popoo =  findViewById(R.id.popoo);
+                popoo.setVisibility(View.GONE);
             }
         });
 
@@ -525,20 +525,20 @@ public class ZENVETECMain_Screen extends BaseActivity
             public void onClick(View view) {
 
                 // The dial pad is filled with the stored "whatsapp" number; the "call" value saved
-                // by func is not used here.
-                String callvaluess = ShareprefManager.getExamData("whatsapp",ZENVETECMain_Screen.this);
+                // by loadDashboard is not used here.
+                String dialNumber = ShareprefManager.getExamData("whatsapp",ZENVETECMain_Screen.this);
                 Intent i = new Intent(Intent.ACTION_DIAL);
                 // Uri.encode keeps characters like "+" or "#" from being read as URI syntax, so
                 // "+12 34" becomes "%2B12%2034".
-                i.setData(Uri.parse("tel:" + Uri.encode(callvaluess)));
+                i.setData(Uri.parse("tel:" + Uri.encode(dialNumber)));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(i, 100);
 
             }
         });
 
-        LinearLayout layout15 = (LinearLayout) findViewById(R.id.section15);
-        layout15.setOnClickListener(new View.OnClickListener() {
+        LinearLayout logoutRow = findViewById(R.id.section15);
+        logoutRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECLogin.class);
@@ -554,7 +554,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                 startActivity(intent);
             }
         });
-        func();
+        loadDashboard();
     }
 
 
@@ -564,7 +564,7 @@ public class ZENVETECMain_Screen extends BaseActivity
      * toggle, registers fresh click listeners, and starts one Dashboard request with the saved
      * USERNAME, TOKEN and language.
      */
-    private void func()
+    private void loadDashboard()
     {
         SliderView sliderView = findViewById(R.id.slider);
         token = ShareprefManager.getExamData("TOKEN",ZENVETECMain_Screen.this);
@@ -580,7 +580,7 @@ public class ZENVETECMain_Screen extends BaseActivity
         LinearLayout nav_view = findViewById(R.id.navs);
 
         LinearLayout layout1 = findViewById(R.id.extra);
-        RelativeLayout textView = findViewById(R.id.addmoney);
+        RelativeLayout addMoney = findViewById(R.id.addmoney);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -608,8 +608,8 @@ public class ZENVETECMain_Screen extends BaseActivity
         });
 
         api apis= RetrofitClient.getRetrofit().create(api.class);
-        TextView names = (TextView)findViewById(R.id.names);
-        TextView numbers = (TextView)findViewById(R.id.numbers);
+        TextView names = findViewById(R.id.names);
+        TextView numbers = findViewById(R.id.numbers);
         String languages= ShareprefManager.getExamData("language", ZENVETECMain_Screen.this);
 
 
@@ -672,17 +672,17 @@ public class ZENVETECMain_Screen extends BaseActivity
                     // wmessage is read before this response stores its new value further down.
                     // b4's behaviour therefore follows the value saved by the previous successful
                     // response, and a null or empty stored value opens the popoo popup.
-                    String wmessagee = ShareprefManager.getExamData("wmessage", ZENVETECMain_Screen.this);
+                    String savedWmessage = ShareprefManager.getExamData("wmessage", ZENVETECMain_Screen.this);
 
 
 
-                    if (TextUtils.isEmpty(wmessagee)) {
+                    if (TextUtils.isEmpty(savedWmessage)) {
                         RelativeLayout b4 = findViewById(R.id.b4);
                         b4.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                RelativeLayout chartss = findViewById(R.id.popoo);
-                                chartss.setVisibility(View.VISIBLE);
+                                RelativeLayout popoo = findViewById(R.id.popoo);
+                                popoo.setVisibility(View.VISIBLE);
                             }
                         });
                     } else {
@@ -694,7 +694,6 @@ public class ZENVETECMain_Screen extends BaseActivity
                                 String baseUrl = helper.getgameurl();
                                 String customerName = response.body().getName();
                                 String customerId = username;
-                                token = token;
 
                                 // Falls back to "guest_" plus the current epoch milliseconds when
                                 // USERNAME is null or blank, so each tap without a username
@@ -724,16 +723,16 @@ public class ZENVETECMain_Screen extends BaseActivity
                     LinearLayout extraa = findViewById(R.id.extraa);
                     TextView txt = findViewById(R.id.points);
                     String accountstatus = response.body().getAccount();
-                    String sss = "0";
+                    String responseAccountFlag = "0";
                     String website =  response.body().getWebsite();
 
 
-                    CardView linearLayout = findViewById(R.id.counter);
+                    CardView counter = findViewById(R.id.counter);
                     if (!TextUtils.isEmpty(response.body().getCountervalue()))
                     {
                         TextView countertext = findViewById(R.id.countervalue);
                         countertext.setText(""+response.body().getCountervalue());
-                        linearLayout.setVisibility(View.VISIBLE);
+                        counter.setVisibility(View.VISIBLE);
                     }
 
                     LinearLayout notifications = findViewById(R.id.notifications);
@@ -817,7 +816,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                                                 Toast.makeText(ZENVETECMain_Screen.this,"Allow Permission For App Update",Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                                                         Uri.parse("package:" + getPackageName()));
-                                                startActivityForResult(intent, 100);
+                                                startActivityForResult(intent, REQUEST_PERMISSION);
                                             } else {
                                                 startDownload();
                                             }
@@ -848,8 +847,8 @@ public class ZENVETECMain_Screen extends BaseActivity
                     }
 
                     response.body().getRefer();
-                    LinearLayout layout13 = (LinearLayout) findViewById(R.id.section13);
-                    layout13.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout shareAppRow = findViewById(R.id.section13);
+                    shareAppRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -876,8 +875,8 @@ public class ZENVETECMain_Screen extends BaseActivity
                         }
                     });
 
-                    LinearLayout layout14 = findViewById(R.id.section14);
-                    layout14.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout shareBonusRow = findViewById(R.id.section14);
+                    shareBonusRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -896,7 +895,7 @@ public class ZENVETECMain_Screen extends BaseActivity
 
                     // Only the exact strings "Inactive" and "inactive" mark the account inactive;
                     // any other value, including other casing, is treated as active. Inactive
-                    // accounts lose the wallet, menu and shortcut views and get sss = "1".
+                    // accounts lose the wallet, menu and shortcut views and get responseAccountFlag = "1".
                     if (!(accountstatus.equals("Inactive") || accountstatus.equals("inactive")))
                     {
                         extraa.setVisibility(View.VISIBLE);
@@ -909,23 +908,23 @@ public class ZENVETECMain_Screen extends BaseActivity
                         extraa.setVisibility(View.GONE);
                         wallet.setVisibility(View.GONE);
                         txt.setVisibility(View.GONE);
-                        sss = "1";
-                        LinearLayout walletamtss = (LinearLayout) findViewById(R.id.walletamt);
-                        LinearLayout notificationsss = (LinearLayout) findViewById(R.id.notifications);
-                        LinearLayout timetablesss = (LinearLayout) findViewById(R.id.timetables);
-                        LinearLayout section3ss = (LinearLayout) findViewById(R.id.section3);
-                        LinearLayout section9ss = (LinearLayout) findViewById(R.id.section9);
-                        LinearLayout section10ss = (LinearLayout) findViewById(R.id.section10);
-                        LinearLayout section8ss = (LinearLayout) findViewById(R.id.section8);
-                        LinearLayout section12ss = (LinearLayout) findViewById(R.id.section12);
-                        LinearLayout section11ss = (LinearLayout) findViewById(R.id.section11);
-                        LinearLayout section13ss = (LinearLayout) findViewById(R.id.section13);
-                        LinearLayout section24ss = (LinearLayout) findViewById(R.id.section24);
-                        LinearLayout extraass = (LinearLayout) findViewById(R.id.extraa);
+                        responseAccountFlag = "1";
+                        LinearLayout walletamtss = findViewById(R.id.walletamt);
+                        LinearLayout notificationsss = findViewById(R.id.notifications);
+                        LinearLayout timetablesss = findViewById(R.id.timetables);
+                        LinearLayout section3ss = findViewById(R.id.section3);
+                        LinearLayout section9ss = findViewById(R.id.section9);
+                        LinearLayout section10ss = findViewById(R.id.section10);
+                        LinearLayout section8ss = findViewById(R.id.section8);
+                        LinearLayout section12ss = findViewById(R.id.section12);
+                        LinearLayout section11ss = findViewById(R.id.section11);
+                        LinearLayout section13ss = findViewById(R.id.section13);
+                        LinearLayout section24ss = findViewById(R.id.section24);
+                        LinearLayout extraass = findViewById(R.id.extraa);
                         RelativeLayout locoss3 = findViewById(R.id.loco3);
-                        LinearLayout jjjjjjj = findViewById(R.id.jjjjjjj);
+                        LinearLayout contactButtons = findViewById(R.id.jjjjjjj);
 
-                        jjjjjjj.setVisibility(View.GONE);
+                        contactButtons.setVisibility(View.GONE);
                         locoss3.setVisibility(View.GONE);
                         walletamtss.setVisibility(View.GONE);
                         notificationsss.setVisibility(View.GONE);
@@ -940,10 +939,10 @@ public class ZENVETECMain_Screen extends BaseActivity
                         section24ss.setVisibility(View.GONE);
                         extraass.setVisibility(View.GONE);
                     }
-                    // After a successful response, finalSss1 is "0" for an active account and "1"
+                    // After a successful response, accountFlag is "0" for an active account and "1"
                     // for an inactive one. The add-money, rules image and section3 handlers act
                     // only on "0", and the same value is handed to the Referal adapter.
-                    finalSss1 = sss;
+                    accountFlag = responseAccountFlag;
 
                     ShareprefManager.setExamData("name",response.body().getName(),ZENVETECMain_Screen.this);
 
@@ -962,16 +961,16 @@ public class ZENVETECMain_Screen extends BaseActivity
                         mtext.setText(response.body().getNotification());
                     }
 
-                    TextView textopentime1 = (TextView)findViewById(R.id.opentimetext);
-                    TextView textopentime2 = (TextView)findViewById(R.id.opentimetext2);
-                    TextView gamenamefff = (TextView)findViewById(R.id.gamename1);
-                    TextView weektext = (TextView)findViewById(R.id.txtweek);
-                    TextView closetimetext1 = (TextView)findViewById(R.id.closetimetext);
-                    TextView closetimetext2 = (TextView)findViewById(R.id.closetimetext2);
-                    TextView avaibletext = (TextView)findViewById(R.id.avaibletext);
+                    TextView textopentime1 = findViewById(R.id.opentimetext);
+                    TextView textopentime2 = findViewById(R.id.opentimetext2);
+                    TextView gameNameText = findViewById(R.id.gamename1);
+                    TextView weektext = findViewById(R.id.txtweek);
+                    TextView closetimetext1 = findViewById(R.id.closetimetext);
+                    TextView closetimetext2 = findViewById(R.id.closetimetext2);
+                    TextView avaibletext = findViewById(R.id.avaibletext);
                     // A fresh adapter is built from getGame() on every successful response. This
                     // local is separate from the adapter field.
-                    Referal adapter= new Referal(getBaseContext(),response.body().getGame(),finalSss1);
+                    Referal adapter= new Referal(getBaseContext(),response.body().getGame(),accountFlag);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);
@@ -980,7 +979,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                         @Override
                         public void onViewClick(String gameName, String openTime, String closeTime, String week)
                         {
-                            // A closeTime of exactly "2" opens popuuuuu with the game name instead
+                            // A closeTime of exactly "2" opens gamePopup with the game name instead
                             // of the chart popup. Every other closeTime, and every openTime on
                             // this path, must parse as HH:mm.
                             if (closeTime.equals("2"))
@@ -1013,7 +1012,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                                     }
                                 });
 
-                                gamenamefff.setText(gameName);
+                                gameNameText.setText(gameName);
                                 weektext.setText(week);
 
                                 // "HH:mm" reads 24-hour input and "hh:mm a" writes 12-hour output,
@@ -1066,13 +1065,13 @@ public class ZENVETECMain_Screen extends BaseActivity
                     });
 
 
-                    whatsppvalue = response.body().getWhatsapp();
+                    whatsappValue = response.body().getWhatsapp();
                     callvalue = response.body().getCall();
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    addMoney.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (finalSss1.equals("0"))
+                            if (accountFlag.equals("0"))
                             {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECAddPoint.class);
                                 startActivity(intent);
@@ -1081,7 +1080,7 @@ public class ZENVETECMain_Screen extends BaseActivity
 
                         }
                     });
-                    RelativeLayout withdraw = (RelativeLayout)findViewById(R.id.withdraw);
+                    RelativeLayout withdraw = findViewById(R.id.withdraw);
                     withdraw.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1091,7 +1090,7 @@ public class ZENVETECMain_Screen extends BaseActivity
                     });
 
 
-                    CardView telegram = (CardView) findViewById(R.id.telegram);
+                    CardView telegram = findViewById(R.id.telegram);
                     telegram.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1241,7 +1240,7 @@ public class ZENVETECMain_Screen extends BaseActivity
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("0".equals(finalSss1))
+                if ("0".equals(accountFlag))
                 {
                     Intent intent = new Intent(ZENVETECMain_Screen.this,ZENVETECWallet.class);
                     startActivity(intent);
@@ -1251,11 +1250,11 @@ public class ZENVETECMain_Screen extends BaseActivity
     }
 
     /**
-     * Shows popuuuuu with the given text in gamesss; buttonOk hides it again.
+     * Shows gamePopup with the given text in gamePopupName; buttonOk hides it again.
      */
-    private void showCustomPopup(String position) {
-        popuuuuu.setVisibility(View.VISIBLE);
-        gamesss.setText(position);
+    private void showCustomPopup(String gameName) {
+        gamePopup.setVisibility(View.VISIBLE);
+        gamePopupName.setText(gameName);
     }
 
     /**
