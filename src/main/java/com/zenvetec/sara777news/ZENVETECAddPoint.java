@@ -133,8 +133,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         runnable.run();
         progress = findViewById(R.id.progress);
         String gatewaynew = ShareprefManager.getExamData("gatewaynew", ZENVETECAddPoint.this);
-        CardView suppp = findViewById(R.id.supportt);
-        suppp.setOnClickListener(new View.OnClickListener() {
+        CardView supportCard = findViewById(R.id.supportt);
+        supportCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String whatsappData = ShareprefManager.getExamData("whatsapp", ZENVETECAddPoint.this);
@@ -155,8 +155,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             }
         });
         String wallet = ShareprefManager.getExamData("wallet", ZENVETECAddPoint.this);
-        TextView wallets = findViewById(R.id.addmoneyy);
-        wallets.setText("₹ " + wallet);
+        TextView walletText = findViewById(R.id.addmoneyy);
+        walletText.setText("₹ " + wallet);
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("yvideo", ZENVETECAddPoint.this))) {
             WebView webview = findViewById(R.id.webview);
             webview.setVisibility(View.VISIBLE);
@@ -170,16 +170,16 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         TextView pointss = findViewById(R.id.pointss);
         pointss.setText(ShareprefManager.getExamData("wallet", ZENVETECAddPoint.this));
         String yogesh = ShareprefManager.getExamData("notification123", ZENVETECAddPoint.this);
-        TextView mtextk = findViewById(R.id.mtext);
+        TextView noticeText = findViewById(R.id.mtext);
         if (TextUtils.isEmpty(yogesh)) {
-            mtextk.setVisibility(View.GONE);
+            noticeText.setVisibility(View.GONE);
         } else {
-            mtextk.setText(Html.fromHtml(yogesh));
+            noticeText.setText(Html.fromHtml(yogesh));
         }
         amount = findViewById(R.id.amount);
-        CardView button111 = findViewById(R.id.button1);
-        CardView button222 = findViewById(R.id.button2);
-        button222.setOnClickListener(new View.OnClickListener() {
+        CardView whatsappButton = findViewById(R.id.button1);
+        CardView callButton = findViewById(R.id.button2);
+        callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent("android.intent.action.CALL");
@@ -193,7 +193,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                 }
             }
         });
-        button111.setOnClickListener(new View.OnClickListener() {
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -216,53 +216,53 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         });
         Integer MD = Integer.parseInt(ShareprefManager.getExamData("MD", ZENVETECAddPoint.this));
         Integer MDA = Integer.parseInt(ShareprefManager.getExamData("MDA", ZENVETECAddPoint.this));
-        AppCompatButton text1 = findViewById(R.id.payment1);
-        AppCompatButton text2 = findViewById(R.id.payment2);
-        AppCompatButton text3 = findViewById(R.id.payment3);
-        AppCompatButton text4 = findViewById(R.id.payment4);
-        AppCompatButton text5 = findViewById(R.id.payment5);
-        AppCompatButton text6 = findViewById(R.id.payment6);
-        text1.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton payment1 = findViewById(R.id.payment1);
+        AppCompatButton payment2 = findViewById(R.id.payment2);
+        AppCompatButton payment3 = findViewById(R.id.payment3);
+        AppCompatButton payment4 = findViewById(R.id.payment4);
+        AppCompatButton payment5 = findViewById(R.id.payment5);
+        AppCompatButton payment6 = findViewById(R.id.payment6);
+        payment1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount.setText("100");
             }
         });
-        text2.setOnClickListener(new View.OnClickListener() {
+        payment2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount.setText("500");
             }
         });
-        text3.setOnClickListener(new View.OnClickListener() {
+        payment3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount.setText("1000");
             }
         });
-        text4.setOnClickListener(new View.OnClickListener() {
+        payment4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount.setText("5000");
             }
         });
-        text5.setOnClickListener(new View.OnClickListener() {
+        payment5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount.setText("10000");
             }
         });
-        text6.setOnClickListener(new View.OnClickListener() {
+        payment6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 amount.setText("20000");
             }
         });
-        LinearLayout layout3 = findViewById(R.id.extra3);
-        LinearLayout layout2 = findViewById(R.id.extra2);
+        LinearLayout upiAppRow = findViewById(R.id.extra3);
+        LinearLayout payOptionRow = findViewById(R.id.extra2);
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("extra1", ZENVETECAddPoint.this))) {
-            layout2.setVisibility(View.VISIBLE);
-            layout3.setVisibility(View.GONE);
+            payOptionRow.setVisibility(View.VISIBLE);
+            upiAppRow.setVisibility(View.GONE);
         }
         token = ShareprefManager.getExamData("TOKEN", ZENVETECAddPoint.this);
         mobile = ShareprefManager.getExamData("USERNAME", ZENVETECAddPoint.this);
@@ -296,23 +296,23 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     RadioButton button = findViewById(R.id.pay1);
                     RadioButton button1 = findViewById(R.id.pay2);
                     RadioButton button2 = findViewById(R.id.pay3);
-                    Integer s1 = Integer.parseInt(ShareprefManager.getExamData("MD", ZENVETECAddPoint.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MDA", ZENVETECAddPoint.this));
+                    Integer minDeposit = Integer.parseInt(ShareprefManager.getExamData("MD", ZENVETECAddPoint.this));
+                    Integer maxDeposit = Integer.parseInt(ShareprefManager.getExamData("MDA", ZENVETECAddPoint.this));
 
-                    if (Integer.parseInt(amount.getText().toString()) < s1) {
-                        Toast.makeText(ZENVETECAddPoint.this, "Minimum Deposit points  is " + s1 + " Rs", Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount.getText().toString()) > ss) {
-                        Toast.makeText(ZENVETECAddPoint.this, "Maximum Deposit points  is " + ss + " Rs", Toast.LENGTH_SHORT).show();
+                    if (Integer.parseInt(amount.getText().toString()) < minDeposit) {
+                        Toast.makeText(ZENVETECAddPoint.this, "Minimum Deposit points  is " + minDeposit + " Rs", Toast.LENGTH_SHORT).show();
+                    } else if (Integer.parseInt(amount.getText().toString()) > maxDeposit) {
+                        Toast.makeText(ZENVETECAddPoint.this, "Maximum Deposit points  is " + maxDeposit + " Rs", Toast.LENGTH_SHORT).show();
                     } else {
                         if (!TextUtils.isEmpty(ShareprefManager.getExamData("extra1", ZENVETECAddPoint.this))) {
-                            RadioButton payy1 = findViewById(R.id.payy2);
-                            String sssss = "1";
-                            if (payy1.isChecked()) {
-                                sssss = "2";
+                            RadioButton accountOption = findViewById(R.id.payy2);
+                            String payOption = "1";
+                            if (accountOption.isChecked()) {
+                                payOption = "2";
                             }
                             Intent intent = new Intent(ZENVETECAddPoint.this, PointView.class);
                             intent.putExtra("amount", amount.getText().toString());
-                            intent.putExtra("sssss", sssss);
+                            intent.putExtra("sssss", payOption);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         } else if (!TextUtils.isEmpty(gatewaynew)) {
@@ -371,8 +371,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         if (requestCode == 999) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 api api = RetrofitClient.getRetrofit().create(api.class);
-                Call<MinniResponse> calll = api.minni(new MinniSend(mobile, token, getString(R.string.subdomain), ""));
-                calll.enqueue(new Callback<MinniResponse>() {
+                Call<MinniResponse> confirmCall = api.minni(new MinniSend(mobile, token, getString(R.string.subdomain), ""));
+                confirmCall.enqueue(new Callback<MinniResponse>() {
                     @Override
                     public void onResponse(Call<MinniResponse> call, Response<MinniResponse> response) {
                         progress.setVisibility(View.GONE);

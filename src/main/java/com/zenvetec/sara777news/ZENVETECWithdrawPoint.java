@@ -54,7 +54,7 @@ import retrofit2.Response;
 public class ZENVETECWithdrawPoint extends BaseActivity {
     String mode;
     RecentPayoutAdapter adapter;
-    RecyclerView recyclerViewss;
+    RecyclerView recentRecycler;
     ArrayList<DepositModel> list = new ArrayList<>();
     Handler handler = new Handler();
     String remark;
@@ -155,19 +155,19 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_withdraw_point);
-        this.recyclerViewss = (RecyclerView) findViewById(R.id.recentwithdrawRecycler);
-        this.recyclerViewss.setLayoutManager(new LinearLayoutManager(this));
+        setContentView(R.layout.activity_withdraw_point);
+        this.recentRecycler = findViewById(R.id.recentwithdrawRecycler);
+        this.recentRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new RecentPayoutAdapter(this, this.list);
-        this.recyclerViewss.setAdapter(this.adapter);
+        this.recentRecycler.setAdapter(this.adapter);
         runnable.run();
-        CardView button1 = (CardView) findViewById(R.id.button1);
-        CardView button2 = (CardView) findViewById(R.id.button2);
+        CardView button1 = findViewById(R.id.button1);
+        CardView button2 = findViewById(R.id.button2);
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.CALL");
                 intent.setData(Uri.parse("tel:" + ShareprefManager.getExamData("call", ZENVETECWithdrawPoint.this)));
-                if (ContextCompat.checkSelfPermission(ZENVETECWithdrawPoint.this.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(ZENVETECWithdrawPoint.this.getApplicationContext(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     ZENVETECWithdrawPoint.this.startActivity(intent);
                 } else {
                     ZENVETECWithdrawPoint.this.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
@@ -178,16 +178,16 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
             public void onClick(View view) {
                 try {
                     String message = "Hello, I want support.\nMy Name is " + ShareprefManager.getExamData("name", ZENVETECWithdrawPoint.this) + "\n" + " My Number is " + ShareprefManager.getExamData("usercall", ZENVETECWithdrawPoint.this);
-                    Uri parse = Uri.parse("https://api.whatsapp.com/send?phone=" + ShareprefManager.getExamData("whatsapp", ZENVETECWithdrawPoint.this) + "&text=" + URLEncoder.encode(message, "UTF-8"));
-                    Intent intent2 = new Intent("android.intent.action.VIEW", parse);
+                    Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + ShareprefManager.getExamData("whatsapp", ZENVETECWithdrawPoint.this) + "&text=" + URLEncoder.encode(message, "UTF-8"));
+                    Intent sendIntent = new Intent("android.intent.action.VIEW", uri);
                     PackageManager packageManager = ZENVETECWithdrawPoint.this.getPackageManager();
                     if (ZENVETECWithdrawPoint.this.isAppInstalled("com.whatsapp", packageManager)) {
-                        intent2.setPackage("com.whatsapp");
-                        ZENVETECWithdrawPoint.this.startActivity(intent2);
+                        sendIntent.setPackage("com.whatsapp");
+                        ZENVETECWithdrawPoint.this.startActivity(sendIntent);
                         return;
                     }
-                    intent2.setPackage("com.whatsapp.w4b");
-                    ZENVETECWithdrawPoint.this.startActivity(intent2);
+                    sendIntent.setPackage("com.whatsapp.w4b");
+                    ZENVETECWithdrawPoint.this.startActivity(sendIntent);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -195,13 +195,13 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         });
 
 
-        String output[] = {"Select Method", "Google Pay", "PhonePe", "Paytm", "Bank"};
-        Spinner outputt = findViewById(R.id.payment_spinner);
-        ArrayAdapter ud = new ArrayAdapter(this, R.layout.spinner_item_deisgn, output);
-        ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        outputt.setAdapter(ud);
-        CardView suppp = findViewById(R.id.supportt);
-        suppp.setOnClickListener(new View.OnClickListener() {
+        String methodNames[] = {"Select Method", "Google Pay", "PhonePe", "Paytm", "Bank"};
+        Spinner methodSpinner = findViewById(R.id.payment_spinner);
+        ArrayAdapter methodAdapter = new ArrayAdapter(this, R.layout.spinner_item_deisgn, methodNames);
+        methodAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        methodSpinner.setAdapter(methodAdapter);
+        CardView supportCard = findViewById(R.id.supportt);
+        supportCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String numberData = ShareprefManager.getExamData("whatsapp",ZENVETECWithdrawPoint.this);
@@ -231,7 +231,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
             public void onClick(View view) {
 
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, bidd.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
             }
@@ -240,7 +240,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, activityfund.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
             }
@@ -249,7 +249,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECGameRates.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -257,12 +257,12 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECWallet.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
-        CardView hommme = findViewById(R.id.homme);
-        hommme.setOnClickListener(new View.OnClickListener() {
+        CardView homeCard = findViewById(R.id.homme);
+        homeCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECMain_Screen.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -277,7 +277,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         String username = ShareprefManager.getExamData("USERNAME", ZENVETECWithdrawPoint.this);
         String htmlData = ShareprefManager.getExamData("notification2", ZENVETECWithdrawPoint.this);
 
-        TextView view = findViewById(R.id.with);
+        TextView titleText = findViewById(R.id.with);
 
         String data = ShareprefManager.getExamData("wbalance", ZENVETECWithdrawPoint.this);
 
@@ -303,7 +303,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
                 intent.putExtra("nameapp", "Add Paytm");
                 intent.putExtra("appid", "1");
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -316,7 +316,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
                 intent.putExtra("nameapp", "Add Phonepe");
                 intent.putExtra("appid", "2");
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
             }
@@ -329,7 +329,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
                 intent.putExtra("nameapp", "Add Google Pay");
                 intent.putExtra("appid", "3");
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -339,7 +339,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
             }
@@ -378,15 +378,15 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     return;
                 }
                 try {
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MW", ZENVETECWithdrawPoint.this));
-                    Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
-                    if (Integer.parseInt(name.getText().toString()) < s) {
-                        Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is " + s + " Rs", Toast.LENGTH_SHORT).show();
+                    Integer minWithdraw = Integer.parseInt(ShareprefManager.getExamData("MW", ZENVETECWithdrawPoint.this));
+                    Integer maxWithdraw = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
+                    if (Integer.parseInt(name.getText().toString()) < minWithdraw) {
+                        Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is " + minWithdraw + " Rs", Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                         return;
                     }
-                    if (Integer.parseInt(name.getText().toString()) > ss) {
-                        Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is " + ss + " Rs", Toast.LENGTH_SHORT).show();
+                    if (Integer.parseInt(name.getText().toString()) > maxWithdraw) {
+                        Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is " + maxWithdraw + " Rs", Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                         return;
                     }
@@ -397,7 +397,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     return;
                 }
 
-                if (outputt.getSelectedItem().toString().equals("Select Method")) {
+                if (methodSpinner.getSelectedItem().toString().equals("Select Method")) {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Select Method", Toast.LENGTH_SHORT).show();
                     return;
@@ -405,7 +405,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                 remark = "";
                 mode = "";
 
-                if (outputt.getSelectedItem().toString().equals("Google Pay")) {
+                if (methodSpinner.getSelectedItem().toString().equals("Google Pay")) {
                     remark = "Google";
                     mode = "Google Pay";
                     if (TextUtils.isEmpty(ShareprefManager.getExamData("GPAY", ZENVETECWithdrawPoint.this))) {
@@ -420,7 +420,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     }
 
                 }
-                if (outputt.getSelectedItem().toString().equals("PhonePe")) {
+                if (methodSpinner.getSelectedItem().toString().equals("PhonePe")) {
                     Log.d("aaaaaaaaaaaaaa", "222222222222");
                     Log.d("aaaaaaaaaaaaaa", "" + ShareprefManager.getExamData("PHONEPE", ZENVETECWithdrawPoint.this));
                     remark = "PhonePe";
@@ -439,7 +439,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     }
 
                 }
-                if (outputt.getSelectedItem().toString().equals("Paytm")) {
+                if (methodSpinner.getSelectedItem().toString().equals("Paytm")) {
                     Log.d("aaaaaaaaaaaaaa", "333333333333333333333");
                     Log.d("aaaaaaaaaaaaaa", "" + ShareprefManager.getExamData("PAYTM", ZENVETECWithdrawPoint.this));
                     remark = "Paytm";
@@ -457,7 +457,7 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     }
 
                 }
-                if (outputt.getSelectedItem().toString().equals("Bank")) {
+                if (methodSpinner.getSelectedItem().toString().equals("Bank")) {
                     Log.d("aaaaaaaaaaaaaa", "4444444444444444");
                     mode = "Bank Account";
 
@@ -478,12 +478,9 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                 wopen = ShareprefManager.getExamData("WOPEN", ZENVETECWithdrawPoint.this);
                 wclose = ShareprefManager.getExamData("WCLOSE", ZENVETECWithdrawPoint.this);
                 try {
-                    String target_time1 = wopen;
-                    String target_time2 = wclose;
-
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date time1 = parser.parse(target_time1);
-                    Date time2 = parser.parse(target_time2);
+                    Date time1 = parser.parse(wopen);
+                    Date time2 = parser.parse(wclose);
 
                     Calendar rightNow = Calendar.getInstance();
                     String currentHour =
@@ -498,14 +495,14 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
                     if (comparetime1 && comparetime2) {
                         api apis = RetrofitClient.getRetrofit().create(api.class);
 
-                        Call<RegistrationResponse> callme = apis.SubscribeMembership(new MembershipSendData(token, username, name.getText().toString(), mode, "", "" + getString(R.string.subdomain) + "", "withdraw"));
-                        callme.enqueue(new Callback<RegistrationResponse>() {
+                        Call<RegistrationResponse> withdrawCall = apis.SubscribeMembership(new MembershipSendData(token, username, name.getText().toString(), mode, "", "" + getString(R.string.subdomain) + "", "withdraw"));
+                        withdrawCall.enqueue(new Callback<RegistrationResponse>() {
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
                                 if (response.body() != null && response.body().isStatus()) {
 
-                                    String string = "Your withdraw amount will be credit into your account within 1 hours";
-                                    Toast.makeText(ZENVETECWithdrawPoint.this, "" + string, Toast.LENGTH_SHORT).show();
+                                    String message = "Your withdraw amount will be credit into your account within 1 hours";
+                                    Toast.makeText(ZENVETECWithdrawPoint.this, "" + message, Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(getIntent());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
@@ -571,9 +568,9 @@ public class ZENVETECWithdrawPoint extends BaseActivity {
         });
     }
 
-    private boolean isAppInstalled(String str, PackageManager packageManager) {
+    private boolean isAppInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
