@@ -58,7 +58,7 @@ public class Logins extends BaseActivity {
 
     RelativeLayout first;
     CardView card_login1;
-    EditText editText,num_input,num_input2,npassword,cpassword;
+    EditText registerNumber,num_input,num_input2,npassword,cpassword;
     TextView change_num,resend_btn;
     String verificationId,tokens;
     ProgressBar progressBar;
@@ -128,7 +128,7 @@ public class Logins extends BaseActivity {
         whatsapp    = findViewById(R.id.whatsapp);
         AppCompatButton send_otp_btn = findViewById(R.id.send_otp_btn);
         first       = findViewById(R.id.first);
-        editText    = findViewById(R.id.registernumber);
+        registerNumber = findViewById(R.id.registernumber);
         card_login1 = findViewById(R.id.card_login1);
         num_input2  = findViewById(R.id.num_input2);
         // The "gama567" channel has to exist on API 26 and later before notifications can be
@@ -182,12 +182,12 @@ public class Logins extends BaseActivity {
                 }
             }
         });
-        TextView txt=findViewById(R.id.goregister);
-        txt.setOnClickListener(new View.OnClickListener() {
+        TextView goRegister=findViewById(R.id.goregister);
+        goRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent m=new Intent(Logins.this,ZENVETECMainActivity.class);
-                startActivity(m);
+                Intent intent=new Intent(Logins.this,ZENVETECMainActivity.class);
+                startActivity(intent);
             }
         });
         // Fetches the support number from the server. The WhatsApp row only gets a click handler
@@ -250,7 +250,7 @@ public class Logins extends BaseActivity {
                 // Closing the forgot-password card clears the typed number and re-enables both
                 // number fields.
                 card_login1.setVisibility(View.GONE);
-                editText.setText("");
+                registerNumber.setText("");
                 first.setAlpha(1);
                 num_input.setClickable(true);
                 num_input.setEnabled(true);
@@ -258,13 +258,13 @@ public class Logins extends BaseActivity {
                 num_input2.setEnabled(true);
             }
         });
-        Button sendotp = findViewById(R.id.sendnumber);
-        sendotp.setOnClickListener(new View.OnClickListener() {
+        Button sendNumber = findViewById(R.id.sendnumber);
+        sendNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The registered number must be exactly 10 characters before a reset request is
                 // sent.
-                if(editText.getText().toString().length() != 10){
+                if(registerNumber.getText().toString().length() != 10){
                     Toast.makeText(Logins.this,"Invalid Registered Number ",Toast.LENGTH_SHORT).show();
                 }else{
                     HandleForget("0");
@@ -278,20 +278,20 @@ public class Logins extends BaseActivity {
      * password. On success, "0" only hides the card, while other values also reset the form. The
      * server message is shown in both cases.
      */
-    private void HandleForget(String get) {
+    private void HandleForget(String step) {
         api api2 = RetrofitClient.getRetrofit().create(api.class);
         Call<Forget_Response> call2;
-        if (get == "0") {
+        if (step == "0") {
             call2 = api2.FORGET_RESPONSE_CALL(new Forget_SendData(
                     "",
-                    editText.getText().toString(),
+                    registerNumber.getText().toString(),
                     "",
                     getString(R.string.subdomain)
             ));
         } else {
             call2 = api2.FORGET_RESPONSE_CALL(new Forget_SendData(
                     npassword.getText().toString(),
-                    editText.getText().toString(),
+                    registerNumber.getText().toString(),
                     "",
                     getString(R.string.subdomain)
             ));
@@ -300,11 +300,11 @@ public class Logins extends BaseActivity {
             @Override
             public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
                 if (response.body() != null && response.body().isStatus()) {
-                    if (get == "0") {
+                    if (step == "0") {
                         card_login1.setVisibility(View.GONE);
                     } else {
                         card_login1.setVisibility(View.GONE);
-                        editText.setText("");
+                        registerNumber.setText("");
                         first.setAlpha(1);
                         num_input.setClickable(true);
                         num_input.setEnabled(true);
@@ -363,9 +363,9 @@ public class Logins extends BaseActivity {
      * Any installed package counts as present; GET_ACTIVITIES only adds detail to the returned
      * info.
      */
-    private boolean isAppInstalled(String packageName, PackageManager packageManage) {
+    private boolean isAppInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManage.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

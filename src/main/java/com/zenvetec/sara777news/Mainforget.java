@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class Mainforget extends AppCompatActivity {
 
     RelativeLayout card_login1,card_login2,progress;
-    TextInputEditText otp,npassword,text,cpassword;
+    TextInputEditText otp,npassword,registerNumber,cpassword;
     TextView whatsapp;
 
     @Override
@@ -52,10 +52,10 @@ public class Mainforget extends AppCompatActivity {
         progress=findViewById(R.id.progress);
         npassword=findViewById(R.id.npassword);
         cpassword=findViewById(R.id.cpassword);
-        text=findViewById(R.id.registernumber);
+        registerNumber=findViewById(R.id.registernumber);
 
-        textView=findViewById(R.id.backlog);
-        textView.setOnClickListener(new View.OnClickListener() {
+        backToLogin=findViewById(R.id.backlog);
+        backToLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
@@ -73,10 +73,10 @@ public class Mainforget extends AppCompatActivity {
             public void onClick(View view) {
                 // Only emptiness and an exact length of 10 are checked here. The characters
                 // themselves are not validated.
-                if (text.getText().toString().isEmpty()){
+                if (registerNumber.getText().toString().isEmpty()){
                     Toast.makeText(Mainforget.this, "Fill Phone Number", Toast.LENGTH_SHORT).show();
                 }
-                else if (text.getText().toString().length()!=10){
+                else if (registerNumber.getText().toString().length()!=10){
                     Toast.makeText(Mainforget.this, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                 }else {
                     progress.setVisibility(View.VISIBLE);
@@ -86,18 +86,18 @@ public class Mainforget extends AppCompatActivity {
 
             // Both steps use FORGET_RESPONSE_CALL. "0" requests a code and "1" submits the new
             // password. They differ only in which Forget_SendData fields are filled.
-            private void HandleForget(String get) {
+            private void HandleForget(String step) {
 
                 api api = RetrofitClient.getRetrofit().create(api.class);
                 Call<Forget_Response> call;
-                if (get == "0"){
+                if (step == "0"){
 
                     // The password and code are sent empty for the request step, together with the
                     // number and the subdomain string.
-                    call = api.FORGET_RESPONSE_CALL(new Forget_SendData("", text.getText().toString(), "",getString(R.string.subdomain)));
+                    call = api.FORGET_RESPONSE_CALL(new Forget_SendData("", registerNumber.getText().toString(), "",getString(R.string.subdomain)));
 
                 }else{
-                    call = api.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(),"Smartech"));
+                    call = api.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(), registerNumber.getText().toString(), otp.getText().toString(),"Smartech"));
                 }
                 call.enqueue(new Callback<Forget_Response>() {
                     @Override
@@ -106,7 +106,7 @@ public class Mainforget extends AppCompatActivity {
 
                             // After the code request succeeds, show the second form and clear any
                             // code or passwords left from an earlier attempt.
-                            if (get.equals("0")){
+                            if (step.equals("0")){
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.VISIBLE);
                                 otp.setText("");
@@ -118,7 +118,7 @@ public class Mainforget extends AppCompatActivity {
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.GONE);
                                 otp.setText("");
-                                text.setText("");
+                                registerNumber.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
                                 startActivity(new Intent(Mainforget.this, ZENVETECLogin.class));
@@ -227,7 +227,7 @@ public class Mainforget extends AppCompatActivity {
     /**
      * Back-to-login link, bound to R.id.backlog in onCreate.
      */
-    TextView textView;
+    TextView backToLogin;
 
 
     /**

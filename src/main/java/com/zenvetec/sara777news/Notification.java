@@ -71,9 +71,9 @@ public class Notification extends BaseActivity {
                 startActivity(intent);
             }
         });
-        CardView hommme=findViewById(R.id.homme);
+        CardView home=findViewById(R.id.homme);
 
-        hommme.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Notification.this,
