@@ -45,8 +45,8 @@ public class wining extends AppCompatActivity
         // Captured by the back handler. Only the exact string "1" leads to the Gali Desawar
         // screen; null or any other value goes to the main screen.
         final String para = getIntent().getStringExtra("para");
-        // The request starts as soon as the layout is set. apis does not read either argument.
-        apis("","");
+        // The request starts as soon as the layout is set. loadResults does not read either argument.
+        loadResults("","");
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -78,7 +78,7 @@ public class wining extends AppCompatActivity
      * Shows the progress overlay, posts the request and fills the list. Success, a false status
      * and a network failure all hide the overlay again.
      */
-    private void apis(String post_id, String isloves)
+    private void loadResults(String post_id, String isloves)
     {
         final String types = getIntent().getStringExtra("types");
         final RelativeLayout progressBar = findViewById(R.id.progress);

@@ -21,12 +21,12 @@ import java.util.List;
 public class NotificationssAdapter extends RecyclerView.Adapter<NotificationssAdapter.UserViewHolder>
 {
     private final Context mCtx;
-    private List<Notificationlist> notificationss;
+    private List<Notificationlist> notifications;
 
-    public NotificationssAdapter(Context mCtx, List<Notificationlist> notificationss)
+    public NotificationssAdapter(Context mCtx, List<Notificationlist> notifications)
     {
         this.mCtx = mCtx;
-        this.notificationss = notificationss;
+        this.notifications = notifications;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class NotificationssAdapter extends RecyclerView.Adapter<NotificationssAd
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position)
     {
-        Notificationlist data = notificationss.get(position);
+        Notificationlist data = notifications.get(position);
         holder.TextRemark.setText(Html.fromHtml(data.getNtitle()));
         // The description is shown in the view held as TextDate.
         holder.TextDate.setText(Html.fromHtml(data.getNdesc()));
@@ -51,7 +51,7 @@ public class NotificationssAdapter extends RecyclerView.Adapter<NotificationssAd
     @Override
     public int getItemCount()
     {
-        return notificationss.size();
+        return notifications.size();
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder
